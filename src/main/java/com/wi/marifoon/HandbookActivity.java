@@ -28,9 +28,9 @@ public class HandbookActivity extends AppCompatActivity {
 
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar!=null) {
-            actionBar.r(true);
-            actionBar.v(R.string.diploma);
-            actionBar.t(R.string.handbook);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setSubtitle(R.string.diploma);
+            actionBar.setTitle(R.string.handbook);
         }
 
         // setup banner ad

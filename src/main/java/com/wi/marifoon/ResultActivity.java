@@ -85,7 +85,7 @@ public class ResultActivity extends AppCompatActivity {
 
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // Dereferenced without a check, so this layout's theme must provide an action bar.
-        actionBar.t(R.string.results);
+        actionBar.setTitle(R.string.results);
 
         TextView tvCorrect = (TextView) findViewById(R.id.tv_good);
         CircleProgressView progressCorrect = (CircleProgressView) findViewById(R.id.circle_pv_correct);

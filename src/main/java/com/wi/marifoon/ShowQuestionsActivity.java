@@ -60,22 +60,22 @@ public class ShowQuestionsActivity extends AppCompatActivity {
     private void showExitDialog() {
         // Ask if test may be ended
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.l(R.string.app_name);
-        builder.e(R.mipmap.ic_launcher);
-        builder.g(R.string.alert_dialog_end_test);
-        builder.j(R.string.alert_dialog_ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.app_name);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage(R.string.alert_dialog_end_test);
+        builder.setPositiveButton(R.string.alert_dialog_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finishQuiz();
             }
         });
-        builder.h(R.string.alert_dialog_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.alert_dialog_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Do nothing
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void checkAnswer(RadioButton rb_otherCheckedButton) {
@@ -150,9 +150,9 @@ public class ShowQuestionsActivity extends AppCompatActivity {
         Log.i("Bram", "aQuestion_nr=" + questionNr);
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar!= null) {
-            actionBar.r(true);
-            actionBar.u(String.format(str_questionOf, questionIndex+1, questionIds.size()));
-            actionBar.w (quizTitle);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setSubtitle(String.format(str_questionOf, questionIndex+1, questionIds.size()));
+            actionBar.setTitle (quizTitle);
         }
         // Redraws the menu so the bookmark icon matches the new question.
         invalidateOptionsMenu();

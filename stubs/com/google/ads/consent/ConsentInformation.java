@@ -1,0 +1,38 @@
+// Stand-in for Google's consent SDK, which no registry here serves. The status is kept in the app's
+// shared preferences; no server is asked.
+package com.google.ads.consent;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class ConsentInformation {
+    private static final String PREFERENCES = "consent_stand_in";
+    private static final String KEY_STATUS = "consent_status";
+    private final SharedPreferences preferences;
+
+    private ConsentInformation(Context context) {
+        preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    public static ConsentInformation getInstance(Context context) {
+        return new ConsentInformation(context);
+    }
+
+    /** Answers at once with the stored status. */
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
+        listener.onConsentInfoUpdated(getConsentStatus());
+    }
+
+    /** Whether the user is in the EEA or the location is unknown: always so, there is no location service. */
+    public boolean h() {
+        return true;
+    }
+
+    public ConsentStatus getConsentStatus() {
+        return ConsentStatus.valueOf(preferences.getString(KEY_STATUS, ConsentStatus.UNKNOWN.name()));
+    }
+
+    public void setConsentStatus(ConsentStatus consentStatus) {
+        preferences.edit().putString(KEY_STATUS, consentStatus.name()).apply();
+    }
+}

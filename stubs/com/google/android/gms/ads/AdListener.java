@@ -1,0 +1,12 @@
+// Stand-in for Google's ads SDK, which no registry here serves: what an ad reports.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    /** The ad was closed. */
+    public void f() {
+    }
+
+    /** The ad was clicked. */
+    public void i() {
+    }
+}
