@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.wi.utils.AdConstants;
 import com.wi.utils.AppUtils;
-import com.wi.utils.CircleProgressView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
