@@ -1,9 +1,12 @@
 // Stand-in for Google's consent SDK, which no registry here serves: a plain dialog with the choices
-// the builder added instead of the hosted form.
+// the builder added instead of the hosted form. Like the real form, it loads after the current
+// step and fails to load with no network.
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -20,9 +23,15 @@ public class ConsentForm {
         choices = builder.choices;
     }
 
-    /** Loads the form; there is nothing to fetch, so it is loaded at once. */
+    /** Loads the form on the main thread's next turn. */
     public void m() {
-        listener.c();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ConsentInformation.isOnline(context)) {
+                listener.c();
+            } else {
+                listener.onConsentFormError("No network connection");
+            }
+        });
     }
 
     /** Shows the form; a choice closes it. */

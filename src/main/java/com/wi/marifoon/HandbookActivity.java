@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
-import com.wi.utils.AdConstants;
 import com.wi.utils.AppUtils;
 
 /**
@@ -88,6 +87,6 @@ public class HandbookActivity extends AppCompatActivity {
                 int scrollPosition = AppUtils.getIntPref(HandbookActivity.this, R.string.keyWebviewScrollPosition, 0);
                 webView.scrollTo(0,scrollPosition);
             }
-        },AdConstants.maxIntervalSeconds);
+        },300);
     }
 }

@@ -109,9 +109,8 @@ public class ResultActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back action already finishes the screen; showAdThenFinish then may still
-        // show the interstitial.
-        super.onBackPressed();
+        // Not the default back action: showAdThenFinish finishes the screen, after the
+        // interstitial when one shows.
         showAdThenFinish();
     }
 

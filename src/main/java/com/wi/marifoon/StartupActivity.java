@@ -15,7 +15,6 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.android.gms.ads.MobileAds;
-import com.wi.utils.AdConstants;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -24,15 +23,16 @@ import app.common.database.BookmarkDatabase;
 
 /**
  * Launch screen: obtains ad consent, then sets up ads and the bookmark table and opens the main
- * menu. Every successful path ends in openMainMenu.
+ * menu. Every path, a failed one too, ends in openMainMenu.
  */
 public class StartupActivity extends AppCompatActivity {
     private ConsentForm consentForm;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private void requestConsentInfo() {
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String pubid = "pub-0000000000000000";
-        // A failed update only logs, so the app then stays on this screen.
+        // A failed update is logged and the app goes on to the main menu with the stored status.
         consentInformation.requestConsentInfoUpdate(new String[]{pubid}, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
@@ -63,17 +63,18 @@ public class StartupActivity extends AppCompatActivity {
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
                 Log.i("Bram", "onFailedToUpdateConsentInfo: " + errorDescription);
+                openMainMenu();
             }
         });
     }
 
     /**
-     * The delay reuses AdConstants.maxIntervalSeconds as its millisecond count. The SDK is
-     * initialized inside the delayed task, after consent status is stored.
+     * The SDK is initialized inside the delayed task, after consent status is stored. Stopping
+     * this screen drops the pending task.
      */
     private void openMainMenu() {
         // Delay a small while before opening the main menu
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 // Initialize admob sdk
                 MobileAds.a(getApplicationContext(),getResources().getString(R.string.app_id));
@@ -82,7 +83,7 @@ public class StartupActivity extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             }
-        }, AdConstants.maxIntervalSeconds);
+        }, 300);
     }
 
     private void initQuestionDatabase() {
@@ -143,6 +144,7 @@ public class StartupActivity extends AppCompatActivity {
             @Override
             public void onConsentFormError(String errorDescription) {
                 Log.d("Bram", "Requesting Consent: onConsentFormError. Error - " + errorDescription);
+                openMainMenu();
             }
 
             @Override
@@ -191,5 +193,11 @@ public class StartupActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         requestConsentInfo();
+    }
+
+    @Override
+    public void onStop() {
+        handler.removeCallbacksAndMessages(null);
+        super.onStop();
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.wi.utils.AdConstants;
 
 import java.io.IOException;
 
@@ -32,7 +31,7 @@ public class HandbookTest {
         controller.pause().stop().destroy();
 
         HandbookActivity reopened = Robolectric.buildActivity(HandbookActivity.class).setup().get();
-        AppTesting.idle(AdConstants.maxIntervalSeconds);
+        AppTesting.idle(300);
         assertEquals(400, ((WebView) reopened.findViewById(R.id.wv_handbook)).getScrollY());
     }
 }

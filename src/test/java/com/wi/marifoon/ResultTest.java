@@ -60,6 +60,18 @@ public class ResultTest {
     }
 
     @Test
+    public void backShowsTheInterstitialBeforeClosing() {
+        ResultActivity result = showResults(1, 0, 1);
+        result.onBackPressed();
+        AlertDialog interstitial = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(interstitial.isShowing());
+        assertFalse(result.isFinishing());
+        interstitial.dismiss();
+        AppTesting.idle(0);
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
     public void adsPauseAfterAClickForTheInterval() {
         assertTrue(AppUtils.shouldShowAd(RuntimeEnvironment.getApplication()));
         AppUtils.markAdClicked(RuntimeEnvironment.getApplication());

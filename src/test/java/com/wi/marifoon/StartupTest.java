@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import app.common.database.BookmarkDatabase;
 
@@ -66,6 +70,28 @@ public class StartupTest {
         idle(1000);
         openStarted(MainMenuActivity.class);
         assertTrue(startup.isFinishing());
+    }
+
+    @Test
+    public void failedConsentStepsStillOpenMainMenu() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+
+        // Offline: the status update fails.
+        network.setActiveNetworkInfo(null);
+        Robolectric.buildActivity(StartupActivity.class).setup();
+        idle(1000);
+        openStarted(MainMenuActivity.class);
+
+        // Online for the update, offline when the form loads.
+        network.setActiveNetworkInfo(online);
+        Robolectric.buildActivity(StartupActivity.class).create().start();
+        network.setActiveNetworkInfo(null);
+        idle(1000);
+        assertEquals(ConsentStatus.UNKNOWN, storedConsent());
+        openStarted(MainMenuActivity.class);
     }
 
     @Test
