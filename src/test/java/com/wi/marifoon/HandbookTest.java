@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-
 import java.io.IOException;
 
 import org.junit.Test;
