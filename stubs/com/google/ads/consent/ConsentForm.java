@@ -24,10 +24,10 @@ public class ConsentForm {
     }
 
     /** Loads the form on the main thread's next turn. */
-    public void m() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (ConsentInformation.isOnline(context)) {
-                listener.c();
+                listener.onConsentFormLoaded();
             } else {
                 listener.onConsentFormError("No network connection");
             }
@@ -35,7 +35,7 @@ public class ConsentForm {
     }
 
     /** Shows the form; a choice closes it. */
-    public void n() {
+    public void show() {
         String[] labels = new String[choices.size()];
         for (int i = 0; i < labels.length; i++) {
             labels[i] = choices.get(i) == ConsentStatus.PERSONALIZED ? "Personalized ads" : "Non-personalized ads";
@@ -45,7 +45,7 @@ public class ConsentForm {
                 .setCancelable(false)
                 .setItems(labels, (dialog, which) -> listener.onConsentFormClosed(choices.get(which), false))
                 .show();
-        listener.d();
+        listener.onConsentFormOpened();
     }
 
     public static class Builder {
@@ -62,14 +62,12 @@ public class ConsentForm {
             return this;
         }
 
-        /** Adds the personalized choice. */
-        public Builder j() {
+        public Builder withPersonalizedAdsOption() {
             choices.add(ConsentStatus.PERSONALIZED);
             return this;
         }
 
-        /** Adds the non-personalized choice. */
-        public Builder i() {
+        public Builder withNonPersonalizedAdsOption() {
             choices.add(ConsentStatus.NON_PERSONALIZED);
             return this;
         }

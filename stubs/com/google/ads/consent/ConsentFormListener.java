@@ -7,9 +7,7 @@ public interface ConsentFormListener {
 
     void onConsentFormError(String errorDescription);
 
-    /** The form has loaded. */
-    void c();
+    void onConsentFormLoaded();
 
-    /** The form is shown. */
-    void d();
+    void onConsentFormOpened();
 }

@@ -38,7 +38,7 @@ public class ConsentInformation {
     }
 
     /** Whether the user is in the EEA or the location is unknown: always so, there is no location service. */
-    public boolean h() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 

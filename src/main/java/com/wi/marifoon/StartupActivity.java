@@ -50,7 +50,7 @@ public class StartupActivity extends AppCompatActivity {
                         ConsentInformation consentInformation = ConsentInformation.getInstance(getBaseContext());
                         // The form is shown only when this check holds; otherwise personalized ads
                         // are set without asking.
-                        if (consentInformation.h()) {
+                        if (consentInformation.isRequestLocationInEeaOrUnknown()) {
                             showConsentForm();
                         } else {
                             setPersonalizedAds();
@@ -148,15 +148,15 @@ public class StartupActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onConsentFormLoaded() {
                 reopenConsentForm();
             }
 
             @Override
-            public void d() {
+            public void onConsentFormOpened() {
             }
-        }).j().i().build();
-        consentForm.m();
+        }).withPersonalizedAdsOption().withNonPersonalizedAdsOption().build();
+        consentForm.load();
     }
 
     private void reopenConsentForm() {
@@ -164,7 +164,7 @@ public class StartupActivity extends AppCompatActivity {
             Log.d("Bram", "Consent form is null");
         }
         if (consentForm != null) {
-            consentForm.n();
+            consentForm.show();
         } else {
             Log.d("Bram", "Not Showing consent form");
         }
