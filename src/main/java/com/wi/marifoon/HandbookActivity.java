@@ -48,7 +48,7 @@ public class HandbookActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         // The banner is released before the activity's own teardown so it cannot outlive the view
         // hierarchy.
@@ -58,7 +58,7 @@ public class HandbookActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
 
@@ -73,7 +73,7 @@ public class HandbookActivity extends AppCompatActivity {
         if (adView!= null) {
             if (AppUtils.shouldShowAd(this)) {
                 adView.setVisibility(View.VISIBLE);
-                adView.d();
+                adView.resume();
             } else {
                 adView.setVisibility(View.GONE);
             }

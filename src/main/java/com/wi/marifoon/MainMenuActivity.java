@@ -131,7 +131,7 @@ public class MainMenuActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -139,7 +139,7 @@ public class MainMenuActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -152,7 +152,7 @@ public class MainMenuActivity extends AppCompatActivity {
             // returning to this screen.
             if (AppUtils.shouldShowAd(this)) {
                 adView.setVisibility(View.VISIBLE);
-                adView.d();
+                adView.resume();
             } else {
                 adView.setVisibility(View.GONE);
             }

@@ -39,7 +39,7 @@ public class ResultActivity extends AppCompatActivity {
         }
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b(AdMobAdapter.class, extras);
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         AdRequest adRequest = builder.build();
 
         interstitialAd.loadAd(adRequest);
@@ -53,12 +53,12 @@ public class ResultActivity extends AppCompatActivity {
         ad.setAdUnitId(getString(R.string.interstitial_ad_unit_id_result));
         ad.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 finish();
             }
 
             @Override
-            public void i() {
+            public void onAdClicked() {
                 AppUtils.markAdClicked(ResultActivity.this);
             }
         });
@@ -68,8 +68,8 @@ public class ResultActivity extends AppCompatActivity {
     private void showAdThenFinish() {
         // The ad is null when ads are off and may not have loaded yet; in both cases the screen
         // closes at once.
-        if (interstitialAd!=null && interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd!=null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Toast.makeText(this, "Ad did not load", Toast.LENGTH_SHORT).show();
             finish();

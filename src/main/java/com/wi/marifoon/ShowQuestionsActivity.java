@@ -278,7 +278,7 @@ public class ShowQuestionsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -286,7 +286,7 @@ public class ShowQuestionsActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -313,7 +313,7 @@ public class ShowQuestionsActivity extends AppCompatActivity {
         if (adView!= null) {
             if (AppUtils.shouldShowAd(this)) {
                 adView.setVisibility(View.VISIBLE);
-                adView.d();
+                adView.resume();
             } else {
                 adView.setVisibility(View.GONE);
             }

@@ -77,7 +77,7 @@ public class StartupActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             public void run() {
                 // Initialize admob sdk
-                MobileAds.a(getApplicationContext(),getResources().getString(R.string.app_id));
+                MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.app_id));
                 initQuestionDatabase();
                 Intent intent = new Intent(StartupActivity.this, MainMenuActivity.class);
                 startActivity(intent);

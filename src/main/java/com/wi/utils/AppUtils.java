@@ -36,7 +36,7 @@ public class AppUtils {
             extras.putString("npa", "1");
         }
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b(AdMobAdapter.class, extras);
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         adView.loadAd(builder.build());
     }
 

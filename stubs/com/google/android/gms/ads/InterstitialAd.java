@@ -26,21 +26,19 @@ public class InterstitialAd {
         loadedRequest = adRequest;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loadedRequest != null;
     }
 
-    /** Shows the ad. */
-    public void i() {
+    public void show() {
         TextView placeholder = new TextView(context);
         placeholder.setText("Ad");
         placeholder.setTextSize(48);
-        placeholder.setOnClickListener(view -> adListener.i());
+        placeholder.setOnClickListener(view -> adListener.onAdClicked());
         new AlertDialog.Builder(context)
                 .setView(placeholder)
                 .setNegativeButton("Close", null)
-                .setOnDismissListener(dialog -> adListener.f())
+                .setOnDismissListener(dialog -> adListener.onAdClosed())
                 .show();
     }
 }
