@@ -91,12 +91,12 @@ public class ResultActivity extends AppCompatActivity {
         CircleProgressView progressCorrect = (CircleProgressView) findViewById(R.id.circle_pv_correct);
         // Percentage of all questions; 7 correct of 20 gives 35. Skipped questions count in
         // neither circle, so the two can sum below 100.
-        progressCorrect.h(100*correctAnswers / (float)questionCount, 2000);
+        progressCorrect.setProgressWithAnimation(100*correctAnswers / (float)questionCount, 2000);
         tvCorrect.setText(String.format(this.getResources().getString(R.string.txt_goed), correctAnswers, questionCount));
 
         TextView tvWrong = (TextView) findViewById(R.id.tv_wrong);
         CircleProgressView progressWrong = (CircleProgressView) findViewById(R.id.circle_pv_wrong);
-        progressWrong.h(100*wrongAnswers/(float)questionCount, 2000);
+        progressWrong.setProgressWithAnimation(100*wrongAnswers/(float)questionCount, 2000);
         tvWrong.setText(String.format(this.getResources().getString(R.string.txt_fout), wrongAnswers, questionCount));
 
         Button btnToMenu = (Button) findViewById(R.id.btn_to_menu);

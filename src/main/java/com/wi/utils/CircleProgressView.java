@@ -35,7 +35,7 @@ public class CircleProgressView extends View {
     /**
      * Animates the arc from its current value to percent in the given milliseconds.
      */
-    public void h(float percent, int millis) {
+    public void setProgressWithAnimation(float percent, int millis) {
         ValueAnimator animator = ValueAnimator.ofFloat(this.percent, percent);
         animator.setDuration(millis);
         animator.addUpdateListener(animation -> {
