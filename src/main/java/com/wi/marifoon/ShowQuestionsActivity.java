@@ -78,23 +78,23 @@ public class ShowQuestionsActivity extends AppCompatActivity {
         builder.create().show();
     }
 
-    private void checkAnswer(RadioButton rb_otherCheckedButton) {
+    private void checkAnswer(RadioButton checkedButton) {
         String questionNr = questionIds.get(questionIndex);
         // Matching is by displayed text, ignoring case, against option 1. If two options share the
         // same text, both count as correct.
-        String checkedAnswer = (String) rb_otherCheckedButton.getText();
+        String checkedAnswer = (String) checkedButton.getText();
         String correctAnswer = AppUtils.getQuestionItem(this, questionNr, 1);
 
         // Each question is scored once: all buttons are disabled below, so the listener cannot
         // fire again for it.
         if (checkedAnswer.equalsIgnoreCase(correctAnswer)) {
             // correctly answered
-            rb_otherCheckedButton.setButtonDrawable(R.drawable.correct_answered_checkbox_selector);
+            checkedButton.setButtonDrawable(R.drawable.correct_answered_checkbox_selector);
             correctCount++;
             AppUtils.playSound(this, R.raw.ok);
         } else {
             // incorrectly answered
-            rb_otherCheckedButton.setButtonDrawable(R.drawable.wrong_answered_checkbox_selector);
+            checkedButton.setButtonDrawable(R.drawable.wrong_answered_checkbox_selector);
             wrongCount++;
             AppUtils.playSound(this, R.raw.wrong);
         }
@@ -102,7 +102,7 @@ public class ShowQuestionsActivity extends AppCompatActivity {
         for (int i=0; i<3; i++) {
             RadioButton rb = answerButtons.get(i);
             // set correct answer highlighted
-            if (!rb.equals(rb_otherCheckedButton)) {
+            if (!rb.equals(checkedButton)) {
                 String btnText = (String) rb.getText();
                 if (btnText.equalsIgnoreCase(correctAnswer) ) {
                     rb.setButtonDrawable(R.drawable.correct_answered_checkbox_selector);
