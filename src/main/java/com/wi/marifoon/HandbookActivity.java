@@ -33,10 +33,10 @@ public class HandbookActivity extends AppCompatActivity {
         }
 
         // setup banner ad
-        adView = (PublisherAdView) findViewById(R.id.ad_view_handbook);
+        adView = findViewById(R.id.ad_view_handbook);
         AppUtils.loadAd(this, adView);
 
-        webView = (WebView) findViewById(R.id.wv_handbook);
+        webView = findViewById(R.id.wv_handbook);
         WebSettings webSettings = webView.getSettings();
         webSettings.setSupportZoom(true);
         webSettings.setDisplayZoomControls(false);

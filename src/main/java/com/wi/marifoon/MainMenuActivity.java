@@ -36,10 +36,10 @@ public class MainMenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu);
 
-        adView = (PublisherAdView) findViewById(R.id.ad_view_main_menu);
+        adView = findViewById(R.id.ad_view_main_menu);
         AppUtils.loadAd(this, adView);
 
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.item_list);
+        RecyclerView recycler = findViewById(R.id.item_list);
         recycler.setHasFixedSize(true);
         MainMenuAdapter recyclerAdapter = new MainMenuAdapter(this);
 

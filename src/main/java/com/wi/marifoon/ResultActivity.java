@@ -87,19 +87,19 @@ public class ResultActivity extends AppCompatActivity {
         // Dereferenced without a check, so this layout's theme must provide an action bar.
         actionBar.setTitle(R.string.results);
 
-        TextView tvCorrect = (TextView) findViewById(R.id.tv_good);
-        CircleProgressView progressCorrect = (CircleProgressView) findViewById(R.id.circle_pv_correct);
+        TextView tvCorrect = findViewById(R.id.tv_good);
+        CircleProgressView progressCorrect = findViewById(R.id.circle_pv_correct);
         // Percentage of all questions; 7 correct of 20 gives 35. Skipped questions count in
         // neither circle, so the two can sum below 100.
         progressCorrect.setProgressWithAnimation(100*correctAnswers / (float)questionCount, 2000);
         tvCorrect.setText(String.format(this.getResources().getString(R.string.txt_goed), correctAnswers, questionCount));
 
-        TextView tvWrong = (TextView) findViewById(R.id.tv_wrong);
-        CircleProgressView progressWrong = (CircleProgressView) findViewById(R.id.circle_pv_wrong);
+        TextView tvWrong = findViewById(R.id.tv_wrong);
+        CircleProgressView progressWrong = findViewById(R.id.circle_pv_wrong);
         progressWrong.setProgressWithAnimation(100*wrongAnswers/(float)questionCount, 2000);
         tvWrong.setText(String.format(this.getResources().getString(R.string.txt_fout), wrongAnswers, questionCount));
 
-        Button btnToMenu = (Button) findViewById(R.id.btn_to_menu);
+        Button btnToMenu = findViewById(R.id.btn_to_menu);
         btnToMenu.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 showAdThenFinish();

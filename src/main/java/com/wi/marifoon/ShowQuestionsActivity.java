@@ -215,7 +215,7 @@ public class ShowQuestionsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_questions);
 
         // setup banner ad
-        adView = (PublisherAdView) findViewById(R.id.ad_view_show_questions);
+        adView = findViewById(R.id.ad_view_show_questions);
         AppUtils.loadAd(this, adView);
 
         // get arguments from the intent
@@ -225,16 +225,16 @@ public class ShowQuestionsActivity extends AppCompatActivity {
         quizTitle = getIntent().getStringExtra(EXTRA_TITLE);
 
         // find fields
-        scrollView = (ScrollView) findViewById(R.id.scrollview);
-        questionText = (TextView) findViewById(R.id.tvQuestion);
-        optionGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        scrollView = findViewById(R.id.scrollview);
+        questionText = findViewById(R.id.tvQuestion);
+        optionGroup = findViewById(R.id.radioGroup);
 
         answerButtons = new ArrayList<RadioButton>();
-        answerButtons.add((RadioButton) findViewById(R.id.checkBox1));
-        answerButtons.add((RadioButton) findViewById(R.id.checkBox2));
-        answerButtons.add((RadioButton) findViewById(R.id.checkBox3));
+        answerButtons.add(findViewById(R.id.checkBox1));
+        answerButtons.add(findViewById(R.id.checkBox2));
+        answerButtons.add(findViewById(R.id.checkBox3));
 
-        Button nextButton = (Button) findViewById(R.id.btn_next);
+        Button nextButton = findViewById(R.id.btn_next);
         nextButton.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                 if (advanceQuestion()) {
@@ -244,7 +244,7 @@ public class ShowQuestionsActivity extends AppCompatActivity {
                 }
             }
         });
-        progressText = (TextView) findViewById(R.id.tv_fragen_info);
+        progressText = findViewById(R.id.tv_fragen_info);
         showQuestion();
     }
 
