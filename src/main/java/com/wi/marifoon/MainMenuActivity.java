@@ -1,6 +1,5 @@
 package com.wi.marifoon;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -55,18 +54,15 @@ public class MainMenuActivity extends AppCompatActivity {
                 new RecyclerItemTouchListener(MainMenuActivity.this, new RecyclerItemTouchListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        // Both stay null for any other position and for an empty bookmark list, so
-                        // such a tap starts nothing.
-                        Activity act = null;
+                        // The intent stays null for any other position and for an empty bookmark
+                        // list, so such a tap starts nothing.
                         Intent intent = null;
                         switch (position) {
                             case 0:
                                 intent = new Intent(MainMenuActivity.this, HandbookActivity.class);
-                                act = MainMenuActivity.this;
                                 break;
                             case 1:
                                 intent = new Intent(MainMenuActivity.this, StudieFilterActivity.class);
-                                act = MainMenuActivity.this;
                                 break;
                             case 2:
                                 ArrayList<String> bookmarkedQuestionsList=BookmarkDatabase.getInstance(MainMenuActivity.this).getBookmarkedQuestions();
@@ -79,7 +75,6 @@ public class MainMenuActivity extends AppCompatActivity {
                                     intent.putExtra(ShowQuestionsActivity.EXTRA_TITLE, title);
                                     // Passes the tile position, 2, under this key.
                                     intent.putExtra("SELECTED_FRAGEBOGEN", position);
-                                    act = MainMenuActivity.this;
                                 } else {
                                     Toast.makeText(MainMenuActivity.this, R.string.keine_lesezeichen, Toast.LENGTH_SHORT).show();
                                 }
@@ -87,11 +82,10 @@ public class MainMenuActivity extends AppCompatActivity {
                                 break;
                             case 3:
                                 intent = new Intent(MainMenuActivity.this, SettingsActivity.class);
-                                act = MainMenuActivity.this;
                                 break;
                         }
-                        if (act != null && intent!= null) {
-                            act.startActivity(intent);
+                        if (intent!= null) {
+                            startActivity(intent);
                         }
                     }
                 }));
