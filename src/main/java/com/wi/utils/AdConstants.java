@@ -5,8 +5,7 @@ package com.wi.utils;
  */
 public class AdConstants {
     /**
-     * Seconds that ads stay hidden after an ad was clicked. The launch and handbook screens also
-     * wait this many milliseconds.
+     * Seconds that ads stay hidden after an ad was clicked.
      */
     public static final int maxIntervalSeconds = 300;
 }
